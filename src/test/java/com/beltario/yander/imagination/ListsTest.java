@@ -69,45 +69,38 @@ public class ListsTest {
         return rows;
     }
 
-    private static void assertOpens(Activity list, View row, String address, String toast) {
-        row.findViewById(R.id.install).performClick();
+    /** Opens a list from the first page with the stubs' lists served, and checks its rows, a row's button and back. */
+    private void assertListed(int button, List<String> texts, String address, String toast) throws Exception {
+        serve(Paths.get("stubs/lists"));
+        Activity list = Host.tap(first, button);
+        RecyclerView rows = rows(list, 3);
+        assertEquals(3, rows.getChildCount());
+        assertTrue(Host.texts(rows).toString(), Host.texts(rows).containsAll(texts));
+        final ImageView icon = rows.getChildAt(0).findViewById(R.id.icon);
+        assertTrue(Host.waitFor(() -> icon.getDrawable() != null, 5000));
+
+        View install = rows.getChildAt(0).findViewById(R.id.install);
+        install.performClick();
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(address));
         shadowOf(list.getPackageManager()).addResolveInfoForIntent(view, new ResolveInfo());
-        row.findViewById(R.id.install).performClick();
+        install.performClick();
         assertEquals(view.getData(), shadowOf(list).getNextStartedActivity().getData());
+
+        list.findViewById(R.id.back).performClick();
+        assertTrue(list.isFinishing());
     }
 
     @Test
     public void moreAppsListsEveryServedApp() throws Exception {
-        serve(Paths.get("stubs/lists"));
-        Activity list = Host.tap(first, R.id.open_more_apps);
-        RecyclerView rows = rows(list, 3);
-        assertEquals(3, rows.getChildCount());
-        List<String> texts = Host.texts(rows);
-        assertTrue(texts.toString(), texts.containsAll(List.of("Sky Painter", "50K+", "Word Lantern")));
-        final ImageView icon = rows.getChildAt(0).findViewById(R.id.icon);
-        assertTrue(Host.waitFor(() -> icon.getDrawable() != null, 5000));
-
-        assertOpens(list, rows.getChildAt(0), "https://play.google.com/store/apps/details?id=com.example.skypainter",
-                "There is no app available for this task");
-        list.findViewById(R.id.back).performClick();
-        assertTrue(list.isFinishing());
+        assertListed(R.id.open_more_apps, List.of("Sky Painter", "50K+", "Word Lantern"),
+                "https://play.google.com/store/apps/details?id=com.example.skypainter", "There is no app available for this task");
     }
 
     @Test
     public void storeListsEveryServedItem() throws Exception {
-        serve(Paths.get("stubs/lists"));
-        Activity list = Host.tap(first, R.id.open_store);
-        RecyclerView rows = rows(list, 3);
-        assertEquals(3, rows.getChildCount());
-        List<String> texts = Host.texts(rows);
-        assertTrue(texts.toString(), texts.containsAll(List.of("Purple Dress", "Outfit", "1K+", "-20%", "Rose Bag")));
-
-        assertOpens(list, rows.getChildAt(0), "https://example.com/store/purple-dress",
-                "There is no item available for this task");
-        list.findViewById(R.id.back).performClick();
-        assertTrue(list.isFinishing());
+        assertListed(R.id.open_store, List.of("Purple Dress", "Outfit", "1K+", "-20%", "Rose Bag"),
+                "https://example.com/store/purple-dress", "There is no item available for this task");
     }
 
     @Test
