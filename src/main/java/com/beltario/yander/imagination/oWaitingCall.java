@@ -102,16 +102,30 @@ public class oWaitingCall extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // The ring is released when the screen stops, so it starts again on return.
+        if (call_song == null) {
+            playRing();
+        }
+    }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (call_song != null) {
+            call_song.stop();
+            call_song.release();
+            call_song = null ;
+        }
     }
 
     public void playRing() {
         call_song = MediaPlayer.create(getBaseContext(), R.raw.ring);
-        // When the ring ends, a new player is built and started, so call_song always refers to the
-        // latest one.
+        // When the ring ends, the finished player is released and a new one is built and started,
+        // so call_song always refers to the latest one.
         call_song .setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
+                mp.release();
                 playRing();
             }
         });

@@ -106,6 +106,20 @@ public class oWaitingVideeo extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // The ring is released when the screen stops, so it starts again on return.
+        if (call_song == null) {
+            playRing();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (call_song != null) {
+            call_song.stop();
+            call_song.release();
+            call_song = null ;
+        }
     }
 
 
@@ -120,11 +134,12 @@ public class oWaitingVideeo extends AppCompatActivity {
 
     public void playRing() {
         call_song = MediaPlayer.create(getBaseContext(), R.raw.ring_videoo);
-        // On completion a fresh player replays the ring, so it loops until accept or refuse
-        // releases it.
+        // On completion the finished player is released and a fresh one replays the ring, so it
+        // loops until accept, refuse or leaving the screen releases it.
         call_song .setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
+                mp.release();
                 playRing();
             }
         });

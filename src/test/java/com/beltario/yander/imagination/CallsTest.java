@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,7 +18,9 @@ import com.google.android.gms.ads.AdListener;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -38,6 +41,10 @@ public class CallsTest {
     private static void assertRinging(MediaPlayer player, int sound) {
         assertEquals(sound, ring(player).getSourceResId());
         assertEquals(ShadowMediaPlayer.State.STARTED, ring(player).getState());
+    }
+
+    private static MediaPlayer ringOf(Activity waiting) {
+        return waiting instanceof oWaitingCall ? ((oWaitingCall) waiting).call_song : ((oWaitingVideeo) waiting).call_song;
     }
 
     private static boolean showsPicture(Activity screen) {
@@ -69,6 +76,25 @@ public class CallsTest {
         assertTrue(call.isFinishing());
         assertNull(call.call_song);
         assertEquals(ShadowMediaPlayer.State.END, ring(ringing).getState());
+    }
+
+    @Test
+    public void incomingCallsReleaseEachRingAndStayQuietWhileAway() throws Exception {
+        for (int[] call : new int[][] {{R.id.phoneImg, R.raw.ring}, {R.id.cameraImg, R.raw.ring_videoo}}) {
+            chat.findViewById(call[0]).performClick();
+            Intent started = shadowOf(chat).getNextStartedActivity();
+            ActivityController<? extends Activity> waiting = Robolectric.buildActivity(
+                    Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup();
+            MediaPlayer first = ringOf(waiting.get());
+            Host.idle(Host.RING_MS);
+            assertEquals(ShadowMediaPlayer.State.END, ring(first).getState());
+
+            MediaPlayer ringing = ringOf(waiting.get());
+            waiting.pause().stop();
+            assertEquals(ShadowMediaPlayer.State.END, ring(ringing).getState());
+            waiting.start().resume();
+            assertRinging(ringOf(waiting.get()), call[1]);
+        }
     }
 
     @Test
