@@ -269,7 +269,7 @@ public class oChambrechat extends AppCompatActivity {
         // Inflating with the parent but attachToRoot false gives the row the parent's layout
         // params. It is then added by hand below.
         sender_msg_row = (TableRow) getLayoutInflater().inflate(R.layout.sender_msg_row, mLinearLayout,false);
-        sender_msg = (TextView) getLayoutInflater().inflate(R.layout.sender_msg_time,sender_msg_row,false);
+        sender_msg = (TextView) getLayoutInflater().inflate(R.layout.sender_msg_txt,sender_msg_row,false);
         send_time =  (TextView) getLayoutInflater().inflate(R.layout.sender_msg_time,sender_msg_row,false);
 
         sender_msg.setText(mSending);
