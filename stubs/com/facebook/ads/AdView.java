@@ -21,4 +21,8 @@ public class AdView extends TextView implements Ad {
     public void loadAd() {
         setText("Ad");
     }
+
+    public void destroy() {
+        setText(null);
+    }
 }

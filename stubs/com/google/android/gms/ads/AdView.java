@@ -21,4 +21,8 @@ public class AdView extends TextView {
     public void loadAd(AdRequest request) {
         setText("Ad");
     }
+
+    public void destroy() {
+        setText(null);
+    }
 }

@@ -30,6 +30,14 @@ public class Mcpe1 extends AppCompatActivity implements InterstitialAdListener {
         ((com.google.android.gms.ads.AdView) findViewById(R.id.adView)).loadAd(new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build());
     }
 
+    @Override
+    protected void onDestroy() {
+        this.adView.destroy();
+        this.interstitialAd.destroy();
+        ((com.google.android.gms.ads.AdView) findViewById(R.id.adView)).destroy();
+        super.onDestroy();
+    }
+
     private void loadFBAds() {
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.adViewcontainer);
         // The banner is added to its container before loadAd(), so it fills that slot once the ad

@@ -856,6 +856,13 @@ public class oChambrechat extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        interstitialAdFb.destroy();
+        super.onDestroy();
+    }
+
     // load the facebook banner and interstitial
     private void loadFBAds() {
 

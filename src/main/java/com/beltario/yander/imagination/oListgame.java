@@ -66,6 +66,14 @@ public class oListgame extends AppCompatActivity implements InterstitialAdListen
 
     }
 
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        interstitialAd.destroy();
+        ((com.google.android.gms.ads.AdView) findViewById(R.id.adView)).destroy();
+        super.onDestroy();
+    }
+
     private void loadFBAds() {
         // Instantiate an AdView object
         // NOTE: The placement ID from the Facebook Monetization Manager identifies your App.
