@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,7 +17,6 @@ import com.google.android.gms.ads.AdListener;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
@@ -82,9 +80,7 @@ public class CallsTest {
     public void incomingCallsReleaseEachRingAndStayQuietWhileAway() throws Exception {
         for (int[] call : new int[][] {{R.id.phoneImg, R.raw.ring}, {R.id.cameraImg, R.raw.ring_videoo}}) {
             chat.findViewById(call[0]).performClick();
-            Intent started = shadowOf(chat).getNextStartedActivity();
-            ActivityController<? extends Activity> waiting = Robolectric.buildActivity(
-                    Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup();
+            ActivityController<? extends Activity> waiting = Host.start(shadowOf(chat).getNextStartedActivity());
             MediaPlayer first = ringOf(waiting.get());
             Host.idle(Host.RING_MS);
             assertEquals(ShadowMediaPlayer.State.END, ring(first).getState());

@@ -15,6 +15,7 @@ import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -50,8 +51,13 @@ final class Host {
     }
 
     static Activity open(Intent intent) throws Exception {
+        return start(intent).get();
+    }
+
+    /** Opens the screen that the intent names, and gives its controller to drive it further. */
+    static ActivityController<? extends Activity> start(Intent intent) throws Exception {
         Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Robolectric.buildActivity(screen, intent).setup();
     }
 
     /** Taps a view and opens the screen that the tap started. */
