@@ -39,7 +39,7 @@ public class Mcpe1 extends AppCompatActivity implements InterstitialAdListener {
     }
 
     private void loadFBAds() {
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.adViewcontainer);
+        LinearLayout adContainer = findViewById(R.id.adViewcontainer);
         // The banner is added to its container before loadAd(), so it fills that slot once the ad
         // arrives.
         AdView adView = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);

@@ -50,8 +50,8 @@ public class Moreapps extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_moreapps);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        ImageView imageView = (ImageView) findViewById(R.id.back);
+        this.recyclerView = findViewById(R.id.recyclerView);
+        ImageView imageView = findViewById(R.id.back);
         this.back = imageView;
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -204,10 +204,10 @@ public class Moreapps extends AppCompatActivity {
             // supplies layout params. A missing view id leaves that field null, and binding then
             // throws.
             super(inflater.inflate(R.layout.apps_items, container, false));
-            this.icon = (ImageView) this.itemView.findViewById(R.id.icon);
-            this.name = (TextView) this.itemView.findViewById(R.id.name);
-            this.number_k = (TextView) this.itemView.findViewById(R.id.number_k);
-            this.install = (Button) this.itemView.findViewById(R.id.install);
+            this.icon = this.itemView.findViewById(R.id.icon);
+            this.name = this.itemView.findViewById(R.id.name);
+            this.number_k = this.itemView.findViewById(R.id.number_k);
+            this.install = this.itemView.findViewById(R.id.install);
         }
     }
 }

@@ -53,8 +53,8 @@ public class Store extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_store);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        ImageView imageView = (ImageView) findViewById(R.id.back);
+        this.recyclerView = findViewById(R.id.recyclerView);
+        ImageView imageView = findViewById(R.id.back);
         this.back = imageView;
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -223,12 +223,12 @@ public class Store extends AppCompatActivity {
             // astore_items must contain icon, name, name1, number_k, install and solde. A missing
             // id leaves that field null, and binding then throws.
             super(inflater.inflate(R.layout.astore_items, container, false));
-            this.icon = (ImageView) this.itemView.findViewById(R.id.icon);
-            this.name = (TextView) this.itemView.findViewById(R.id.name);
-            this.name1 = (TextView) this.itemView.findViewById(R.id.name1);
-            this.number_k = (TextView) this.itemView.findViewById(R.id.number_k);
-            this.install = (Button) this.itemView.findViewById(R.id.install);
-            this.solde = (TextView) this.itemView.findViewById(R.id.solde);
+            this.icon = this.itemView.findViewById(R.id.icon);
+            this.name = this.itemView.findViewById(R.id.name);
+            this.name1 = this.itemView.findViewById(R.id.name1);
+            this.number_k = this.itemView.findViewById(R.id.number_k);
+            this.install = this.itemView.findViewById(R.id.install);
+            this.solde = this.itemView.findViewById(R.id.solde);
         }
     }
 }

@@ -869,12 +869,12 @@ public class oChambrechat extends AppCompatActivity {
         // The Audience Network is initialised before any Facebook ad object is created or loaded.
         AudienceNetworkAds.initialize(this);
        
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.adViewcontainer);
+        LinearLayout adContainer = findViewById(R.id.adViewcontainer);
         // Instantiate an AdView object.
         adView = new AdView(this, getString(R.string.Facebook_Banner), AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        adContainer = (LinearLayout) findViewById(R.id.adViewcontainer);
+        adContainer = findViewById(R.id.adViewcontainer);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);

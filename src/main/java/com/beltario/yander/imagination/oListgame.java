@@ -34,7 +34,7 @@ public class oListgame extends AppCompatActivity implements InterstitialAdListen
 
         // The Google banner fills the adView slot from the layout, while loadFBAds adds a separate
         // Facebook banner to adViewcontainer.
-        com.google.android.gms.ads.AdView mAdView = (com.google.android.gms.ads.AdView)findViewById(R.id.adView);
+        com.google.android.gms.ads.AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .setRequestAgent("android_studio:ad_template").build();
         mAdView.loadAd(adRequest);
@@ -44,7 +44,7 @@ public class oListgame extends AppCompatActivity implements InterstitialAdListen
         loadFBAds();
         loadInterstitialAd();
 
-        game1 = (ImageView) findViewById(R.id.imageView100);
+        game1 = findViewById(R.id.imageView100);
         game1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -55,7 +55,7 @@ public class oListgame extends AppCompatActivity implements InterstitialAdListen
             }
         });
 
-        game2 = (ImageView) findViewById(R.id.imageView101);
+        game2 = findViewById(R.id.imageView101);
         game2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -77,7 +77,7 @@ public class oListgame extends AppCompatActivity implements InterstitialAdListen
     private void loadFBAds() {
         // Instantiate an AdView object
         // NOTE: The placement ID from the Facebook Monetization Manager identifies your App.
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.adViewcontainer);
+        LinearLayout adContainer = findViewById(R.id.adViewcontainer);
         // The banner is created in code rather than in the layout; adViewcontainer must be a
         // LinearLayout or the cast throws.
         adView = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);

@@ -44,12 +44,12 @@ public class oWaitingCall extends AppCompatActivity {
             }
         });
 
-        hero =(ImageView)findViewById(R.id.img_hero_1);
-        heroName = (TextView)findViewById(R.id.name_hero_1);
-        HeroNum = (TextView)findViewById(R.id.num_hero_1);
+        hero = findViewById(R.id.img_hero_1);
+        heroName = findViewById(R.id.name_hero_1);
+        HeroNum = findViewById(R.id.num_hero_1);
 
         // This is the same view as hero, since both come from img_hero_1.
-        ImageView bg=(ImageView) findViewById(R.id.img_hero_1);
+        ImageView bg= findViewById(R.id.img_hero_1);
         bg.setBackgroundResource(R.drawable.chat_img);
         heroName.setText(getString(R.string.Chat_name));
         HeroNum.setText(getString(R.string.NumberPhone));
