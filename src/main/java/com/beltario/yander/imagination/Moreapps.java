@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -67,8 +68,8 @@ public class Moreapps extends AppCompatActivity {
 
     public void loadAppsFromServer() {
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        // Method 0 is Volley's GET, and the null body means no request payload is sent.
-        requestQueue.add(new JsonObjectRequest(0, getString(R.string.url_server), null, new Response.Listener<JSONObject>() {
+        // The null body means no request payload is sent.
+        requestQueue.add(new JsonObjectRequest(Request.Method.GET, getString(R.string.url_server), null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -100,9 +101,8 @@ public class Moreapps extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Any network or parse failure reported by Volley lands here. 0 is
-                // Toast.LENGTH_SHORT.
-                Toast.makeText(Moreapps.this.getApplicationContext(), "Check your connection...", 0).show();
+                // Any network or parse failure reported by Volley lands here.
+                Toast.makeText(Moreapps.this.getApplicationContext(), "Check your connection...", Toast.LENGTH_SHORT).show();
             }
         }));
     }
@@ -176,11 +176,11 @@ public class Moreapps extends AppCompatActivity {
         }
 
         void getInstall(String package_name) {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + package_name));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + package_name));
             if (isAvailable(intent)) {
                 Moreapps.this.startActivity(intent);
             } else {
-                Toast.makeText(Moreapps.this.getApplicationContext(), "There is no app available for this task", 0).show();
+                Toast.makeText(Moreapps.this.getApplicationContext(), "There is no app available for this task", Toast.LENGTH_SHORT).show();
             }
         }
 

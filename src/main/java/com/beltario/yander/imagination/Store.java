@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -69,9 +70,8 @@ public class Store extends AppCompatActivity {
 
     public void loadAppsFromServer() {
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        // Method 0 is Volley's GET. The response must hold its entries under "more_apps", the same
-        // key Moreapps reads.
-        requestQueue.add(new JsonObjectRequest(0, getString(R.string.url_store), null, new Response.Listener<JSONObject>() {
+        // The response must hold its entries under "more_apps", the same key Moreapps reads.
+        requestQueue.add(new JsonObjectRequest(Request.Method.GET, getString(R.string.url_store), null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -102,8 +102,7 @@ public class Store extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(Store.this.getApplicationContext(), "Check your connection...", 0).show();
+                Toast.makeText(Store.this.getApplicationContext(), "Check your connection...", Toast.LENGTH_SHORT).show();
             }
         }));
     }
@@ -194,11 +193,11 @@ public class Store extends AppCompatActivity {
         }
 
         void getInstall(String package_name) {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://" + package_name));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://" + package_name));
             if (isAvailable(intent)) {
                 Store.this.startActivity(intent);
             } else {
-                Toast.makeText(Store.this.getApplicationContext(), "There is no item available for this task", 0).show();
+                Toast.makeText(Store.this.getApplicationContext(), "There is no item available for this task", Toast.LENGTH_SHORT).show();
             }
         }
 
