@@ -42,18 +42,16 @@ public class Mcpe1 extends AppCompatActivity implements InterstitialAdListener {
         LinearLayout adContainer = findViewById(R.id.adViewcontainer);
         // The banner is added to its container before loadAd(), so it fills that slot once the ad
         // arrives.
-        AdView adView = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-        this.adView = adView;
-        ((LinearLayout) findViewById(R.id.adViewcontainer)).addView(this.adView);
+        this.adView = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
+        adContainer.addView(this.adView);
         this.adView.loadAd();
     }
 
     private void loadInterstitialAd() {
-        InterstitialAd interstitialAd = new InterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
-        this.interstitialAd = interstitialAd;
+        this.interstitialAd = new InterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
         // The listener has to be set before loadAd(); otherwise onAdLoaded below is never called
         // and the interstitial never shows.
-        interstitialAd.setAdListener(this);
+        this.interstitialAd.setAdListener(this);
         this.interstitialAd.loadAd();
     }
 

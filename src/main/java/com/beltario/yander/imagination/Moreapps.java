@@ -52,15 +52,14 @@ public class Moreapps extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_moreapps);
         this.recyclerView = findViewById(R.id.recyclerView);
-        ImageView imageView = findViewById(R.id.back);
-        this.back = imageView;
-        imageView.setOnClickListener(new View.OnClickListener() {
+        this.back = findViewById(R.id.back);
+        this.back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Moreapps.this.finish();
             }
         });
-        this.myNewData = new ArrayList();
+        this.myNewData = new ArrayList<>();
         // A span count of 1 lays the grid out as a single-column list.
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         loadAppsFromServer();

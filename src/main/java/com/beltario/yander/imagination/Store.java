@@ -55,15 +55,14 @@ public class Store extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_store);
         this.recyclerView = findViewById(R.id.recyclerView);
-        ImageView imageView = findViewById(R.id.back);
-        this.back = imageView;
-        imageView.setOnClickListener(new View.OnClickListener() {
+        this.back = findViewById(R.id.back);
+        this.back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Store.this.finish();
             }
         });
-        this.myNewData = new ArrayList();
+        this.myNewData = new ArrayList<>();
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         loadAppsFromServer();
     }

@@ -873,9 +873,6 @@ public class oChambrechat extends AppCompatActivity {
         // Instantiate an AdView object.
         adView = new AdView(this, getString(R.string.Facebook_Banner), AdSize.BANNER_HEIGHT_50);
 
-        // Find the Ad Container
-        adContainer = findViewById(R.id.adViewcontainer);
-
         // Add the ad view to your activity layout
         adContainer.addView(adView);
         // Request an ad

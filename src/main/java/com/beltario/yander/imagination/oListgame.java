@@ -83,7 +83,7 @@ public class oListgame extends AppCompatActivity implements InterstitialAdListen
         adView = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
 
         // Add the ad view to your activity layout
-        ((LinearLayout) findViewById(R.id.adViewcontainer)).addView(adView);
+        adContainer.addView(adView);
         // Request an ad
         adView.loadAd();
     }

@@ -48,9 +48,7 @@ public class oWaitingCall extends AppCompatActivity {
         heroName = findViewById(R.id.name_hero_1);
         HeroNum = findViewById(R.id.num_hero_1);
 
-        // This is the same view as hero, since both come from img_hero_1.
-        ImageView bg= findViewById(R.id.img_hero_1);
-        bg.setBackgroundResource(R.drawable.chat_img);
+        hero.setBackgroundResource(R.drawable.chat_img);
         heroName.setText(getString(R.string.Chat_name));
         HeroNum.setText(getString(R.string.NumberPhone));
         playRing();
