@@ -23,7 +23,7 @@ import com.google.android.gms.ads.AdRequest;
 public class oListgame extends AppCompatActivity implements InterstitialAdListener {
 
     private AdView adView;
-    private com.facebook.ads.InterstitialAd interstitialAd;
+    private InterstitialAd interstitialAd;
 
     ImageView game1, game2, game3;
 
@@ -89,8 +89,7 @@ public class oListgame extends AppCompatActivity implements InterstitialAdListen
     }
 
     private void loadInterstitialAd() {
-        interstitialAd = new com.facebook.ads.InterstitialAd
-                (this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
+        interstitialAd = new InterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
 
         // Set listeners for the Interstitial Ad
         interstitialAd.setAdListener(this);
