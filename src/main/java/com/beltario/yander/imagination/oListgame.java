@@ -50,8 +50,8 @@ public class oListgame extends AppCompatActivity implements InterstitialAdListen
             public void onClick(View v) {
                 // Each tile opens its own game activity on top of this list, which stays in the
                 // back stack.
-                Intent Option = new Intent(oListgame.this, oGame1.class);
-                startActivity(Option);
+                Intent intent = new Intent(oListgame.this, oGame1.class);
+                startActivity(intent);
             }
         });
 
@@ -59,8 +59,8 @@ public class oListgame extends AppCompatActivity implements InterstitialAdListen
         game2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent Option = new Intent(oListgame.this, oGame2.class);
-                startActivity(Option);
+                Intent intent = new Intent(oListgame.this, oGame2.class);
+                startActivity(intent);
             }
         });
 
